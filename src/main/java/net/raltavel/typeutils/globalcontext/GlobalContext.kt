@@ -1,0 +1,6 @@
+package net.raltavel.typeutils.globalcontext
+
+/**
+ * Process-wide instance whose default store is a ConcurrentHashMap shared by all callers.
+ */
+object GlobalContext : GlobalContextImplementation()

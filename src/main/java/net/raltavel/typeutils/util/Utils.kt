@@ -1,0 +1,24 @@
+package net.raltavel.typeutils.util
+
+import java.lang.reflect.ParameterizedType
+
+object Utils {
+    fun getClassOfParentTypeParameter(derivedClazz: Class<*>, typeParameterIndex: Int): Class<*> {
+        // Only the direct superclass is read, and it must be parameterized or the cast throws
+        // ClassCastException.
+        var typeName =
+            ((derivedClazz.genericSuperclass as ParameterizedType).actualTypeArguments[typeParameterIndex]).typeName
+        // Strip generic arguments so the raw class name can be resolved
+        val typeParametersIndex = typeName.indexOf('<')
+        if (typeParametersIndex != -1)
+            // For example, "java.util.List<java.lang.String>" becomes "java.util.List".
+            typeName = typeName.substring(0, typeParametersIndex)
+        var clazz: Class<*>
+        try {
+            clazz = Class.forName(typeName)
+        } catch (ex: ClassNotFoundException) {
+            throw IllegalStateException("Can not find a Class for '$typeName'.", ex)
+        }
+        return clazz
+    }
+}
