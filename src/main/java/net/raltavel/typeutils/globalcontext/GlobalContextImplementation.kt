@@ -16,7 +16,7 @@ open class GlobalContextImplementation(private val context: TypedProperties = Ty
      * Throws IllegalArgumentException if key is already present. Use registerOrReplace to
      * overwrite.
      */
-    fun <T> register(key: TypedMarker<T>, value: T) {
+    fun <T : Any> register(key: TypedMarker<T>, value: T) {
         require(
             !context.containsKey(key),
             lazyMessage = { "Key '$key' was already registered before" }
@@ -27,7 +27,7 @@ open class GlobalContextImplementation(private val context: TypedProperties = Ty
     /**
      * Overwrites any existing value for key without checking.
      */
-    fun <T> registerOrReplace(key: TypedMarker<T>, value: T) {
+    fun <T : Any> registerOrReplace(key: TypedMarker<T>, value: T) {
         context.set(key, value)
     }
 
