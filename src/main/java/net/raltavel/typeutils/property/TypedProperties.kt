@@ -22,14 +22,14 @@ class TypedProperties(
     @Suppress("UNCHECKED_CAST")
     override operator fun <T : Any> get(marker: TypedMarker<T>) = this[marker as Marker] as T?
 
-    override fun getValue(marker: Marker): Any {
+    override fun getValue(marker: Marker): Any? {
         val value = get(marker)
 
         if (isPropertyKeyMissing(value, marker)) {
             throw NoSuchElementException("Marker $marker is missing in the properties")
         }
 
-        return value!!
+        return value
     }
 
     @Suppress("UNCHECKED_CAST")

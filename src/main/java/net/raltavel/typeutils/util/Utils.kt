@@ -6,8 +6,10 @@ object Utils {
     fun getClassOfParentTypeParameter(derivedClazz: Class<*>, typeParameterIndex: Int): Class<*> {
         // Only the direct superclass is read, and it must be parameterized or the cast throws
         // ClassCastException.
-        var typeName =
-            ((derivedClazz.genericSuperclass as ParameterizedType).actualTypeArguments[typeParameterIndex]).typeName
+        val type = (derivedClazz.genericSuperclass as ParameterizedType).actualTypeArguments[typeParameterIndex]
+        // A class argument, arrays included, is its own class; its name may not resolve by lookup
+        if (type is Class<*>) return type
+        var typeName = type.typeName
         // Strip generic arguments so the raw class name can be resolved
         val typeParametersIndex = typeName.indexOf('<')
         if (typeParametersIndex != -1)

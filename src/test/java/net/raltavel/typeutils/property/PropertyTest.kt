@@ -1,6 +1,7 @@
 package net.raltavel.typeutils.property
 
 import net.raltavel.typeutils.marker.DefaultTypedMarker
+import net.raltavel.typeutils.marker.Marker
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertNull
@@ -50,6 +51,7 @@ class PropertyTest {
         properties[name] = null
         assertTrue(properties.containsKey(name))
         assertNull(properties[name])
+        assertNull(properties.getValue(name as Marker))
     }
 
     @Test
