@@ -15,12 +15,10 @@ object Utils {
         if (typeParametersIndex != -1)
             // For example, "java.util.List<java.lang.String>" becomes "java.util.List".
             typeName = typeName.substring(0, typeParametersIndex)
-        var clazz: Class<*>
         try {
-            clazz = Class.forName(typeName)
+            return Class.forName(typeName)
         } catch (ex: ClassNotFoundException) {
             throw IllegalStateException("Can not find a Class for '$typeName'.", ex)
         }
-        return clazz
     }
 }
